@@ -35,6 +35,7 @@ import com.example.firstdesign.R;
 import com.example.plantingcatalogues.adapter.DataEditAdapter;
 import com.example.plantingcatalogues.utils.LeftPopupWindow3;
 import com.example.utils.FileTool;
+import com.example.utils.Constants;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -633,7 +634,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 				if(Integer.valueOf(selectedyearEdit)<2019){
 					flagSearch="1";
 				}
-				String URL = "http://203.0.113.10:8083/ZZML/dataEdit/queryReportData";
+				String URL = "http://" + Constants.IP + ":8083/ZZML/dataEdit/queryReportData";
 				String url = URL + "?year=" + selectedyearEdit + "&flagSearch="+flagSearch+"&plantType="
 						+ cropnameEdit.getText().toString() + "&originPlace="
 						+ selectedplaceEdit;
@@ -866,7 +867,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 					Looper.loop();
 					return;
 				}
-				String URL = "http://203.0.113.10:8083/ZZML/dataEntry/addManualReport";
+				String URL = "http://" + Constants.IP + ":8083/ZZML/dataEntry/addManualReport";
 				String url = URL + "?flagReport=0" + "&plantName_plan="
 						+ plan_data_cropname_addStr + "&plantType_plan="
 						+ plan_data_cropbreed_add.getText().toString()
@@ -945,7 +946,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 				            verifyStoragePermissions(DataEditionActivity.this);//调用Android6.0以上动态获取读取SD卡权限的方法
 							FileInputStream in = new FileInputStream(dir); 
 							//uploadFile方法用于执行向服务器上传文件的操作，参数对应服务地址IP，端口号，用户名，密码，上传路径，文件命名，输入流
-							boolean flag = isPlainFileName(responseInfo) && FileTool.uploadFile("203.0.113.10",21,"FTP_USER","FTP_PASSWORD", "/plant/" , responseInfo+".png", in); 
+							boolean flag = isPlainFileName(responseInfo) && FileTool.uploadFile(Constants.hostName,Constants.port,Constants.ftpUserName,Constants.ftpPassword, "/plant/" , responseInfo+".png", in); 
 							System.out.println(flag);  
 							} catch (FileNotFoundException e) {
 									e.printStackTrace();
@@ -1061,7 +1062,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 					Looper.loop();
 					return;
 				}
-				String URL = "http://203.0.113.10:8083/ZZML/dataEntry/addManualReport";
+				String URL = "http://" + Constants.IP + ":8083/ZZML/dataEntry/addManualReport";
 				String url = URL + "?flagReport=1"
 						+ "&plantName_history=" + history_data_cropname_addStr
 						+ "&plantType_history="
@@ -1144,7 +1145,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 				            verifyStoragePermissions(DataEditionActivity.this);//调用Android6.0以上动态获取读取SD卡权限的方法
 							FileInputStream in = new FileInputStream(dir); 
 							//uploadFile方法用于执行向服务器上传文件的操作，参数对应服务地址IP，端口号，用户名，密码，上传路径，文件命名，输入流
-							boolean flag = isPlainFileName(responseInfo) && FileTool.uploadFile("203.0.113.10",21,"FTP_USER","FTP_PASSWORD", "/plant/" , responseInfo+".png", in); 
+							boolean flag = isPlainFileName(responseInfo) && FileTool.uploadFile(Constants.hostName,Constants.port,Constants.ftpUserName,Constants.ftpPassword, "/plant/" , responseInfo+".png", in); 
 							System.out.println(flag);  
 							} catch (FileNotFoundException e) {
 									e.printStackTrace();

@@ -32,6 +32,7 @@ import com.example.firstdesign.R;
 import com.example.plantingcatalogues.adapter.DataEntryAdapter;
 import com.example.plantingcatalogues.utils.LeftPopupWindow3;
 import com.example.utils.FileTool;
+import com.example.utils.Constants;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -654,7 +655,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
 	public void searchData(){
 		new Thread(){
 			public void run(){ 
-				String URL = "http://203.0.113.10:8083/ZZML/dataEntry/querythematicTable";
+				String URL = "http://" + Constants.IP + ":8083/ZZML/dataEntry/querythematicTable";
 				String param_year ="?year="+selecteddataEntry;//把参数搞成动态可以传的变量
 				String queryurl=URL+param_year;
 				HttpGet get = new HttpGet(queryurl); // 创建HttpGet查询请求对象
@@ -787,7 +788,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         				Toast.makeText(DataEntryActivity.this, "请选择图片", Toast.LENGTH_SHORT).show();
         				Looper.loop();
         	        }else{
-        	        	String URL = "http://203.0.113.10:8083/ZZML/dataEntry/addManualReport";//URL+参数
+        	        	String URL = "http://" + Constants.IP + ":8083/ZZML/dataEntry/addManualReport";//URL+参数
         				String param_rep = "?flagReport=0&plantName_plan="+plan_data_cropnameStr+"&plantType_plan="+plan_data_cropbreed.getText().toString()+
         						"&Area_plan="+plan_data_area.getText().toString()+"&growType_plan="+plan_data_typeStr+"&farmerType_plan="+plan_data_personcategoryStr
         						+"&farmerName_plan="+plan_data_personname.getText().toString()+"&telephoneNum_plan="+plan_data_personphone.getText().toString()
@@ -855,7 +856,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         								time2.format(new Date());
         								verifyStoragePermissions(DataEntryActivity.this);
         								InputStream fis = new FileInputStream(files); 
-        								boolean success = FileTool.uploadFile("203.0.113.10",21,"ftpuser","YOUR_FTP_PASSWORD","/plant/", str+".png", fis); 
+        								boolean success = FileTool.uploadFile(Constants.hostName,Constants.port,Constants.ftpUserName,Constants.ftpPassword,"/plant/", str+".png", fis); 
         								System.out.println(success); 
         							} catch (FileNotFoundException e) {  
         								e.printStackTrace();  
@@ -932,7 +933,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         				Toast.makeText(DataEntryActivity.this, "请选择图片", Toast.LENGTH_SHORT).show();
         				Looper.loop();
         	        }else{
-        	        	String URL = "http://203.0.113.10:8083/ZZML/dataEntry/addManualReport";//URL+参数
+        	        	String URL = "http://" + Constants.IP + ":8083/ZZML/dataEntry/addManualReport";//URL+参数
         				String param_rep = "?flagReport=1&plantName_history="+history_data_cropnameStr+"&plantType_history="+history_data_cropbreed.getText().toString()+
         						"&Area_history="+history_data_area.getText().toString()+"&growType_history="+history_data_typeStr+"&farmerType_history="
         						+history_data_personcategoryStr+"&farmerName_history="+history_data_personname.getText().toString()+"&telephoneNum_history="
@@ -1002,7 +1003,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         								time2.format(new Date());
         								verifyStoragePermissions(DataEntryActivity.this);
         								InputStream fis = new FileInputStream(files); 
-        								boolean success = FileTool.uploadFile("203.0.113.10",21,"ftpuser","YOUR_FTP_PASSWORD","/plant/", str+".png", fis); 
+        								boolean success = FileTool.uploadFile(Constants.hostName,Constants.port,Constants.ftpUserName,Constants.ftpPassword,"/plant/", str+".png", fis); 
         								System.out.println(success); 
         							} catch (FileNotFoundException e) {  
         								e.printStackTrace();  

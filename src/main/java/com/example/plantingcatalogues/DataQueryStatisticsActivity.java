@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import com.example.firstdesign.R;
 import com.example.plantingcatalogues.adapter.DataStatAdapter;
 import com.example.plantingcatalogues.utils.LeftPopupWindow3;
+import com.example.utils.Constants;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
@@ -264,7 +265,7 @@ public class DataQueryStatisticsActivity extends Activity implements View.OnClic
 		ArrayList<Entry> yValues = new ArrayList<Entry>(); // slice values
 		// Value i - 1 pairs with label i - 1, so slices and labels share one order.
 		for (int i = 1; i < (jsonArray.length() + 1); i++) {
-			yValues.add(new Entry(Float.parseFloat(statNumStr[i - 1]), 0));
+			yValues.add(new Entry(Float.parseFloat(statNumStr[i - 1]), i - 1));
 		}
 		PieDataSet pieDataSet = new PieDataSet(yValues, "");
 		pieDataSet.setSliceSpace(0f);
@@ -302,7 +303,7 @@ public class DataQueryStatisticsActivity extends Activity implements View.OnClic
 				}else{
 					flagSearch = "0";
 				}
-				String URL = "http://203.0.113.20:8083/ZZML/dataStatistic/queryStatisticData";
+				String URL = "http://" + Constants.IP + ":8083/ZZML/dataStatistic/queryStatisticData";
 				String url = URL + "?year=" + selectedyearStat + "&flagSearch=" + flagSearch + "&originPlace=" + selectedplaceStat + "&growTyle=" + selectedplanttypeStat + "&plantName=" + selectedcropStat;
 				HttpGet get = new HttpGet(url);
 	            HttpClient client = new DefaultHttpClient();

@@ -32,6 +32,7 @@ import com.example.utils.HttpUtilForZZ;
 import com.example.utils.IHttpCallBackListener;
 import com.example.utils.JsonUtil;
 import com.example.utils.MyProgressDialog;
+import com.example.utils.Constants;
 import com.fasterxml.jackson.databind.JsonMappingException;
 
 import java.io.IOException;
@@ -90,7 +91,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 							myProgressDialog.dismiss();
 							Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 							//获取农场组织结构
-							myHttpUtil.sendHttpPostNoParams("http://203.0.113.20:6099/BJTZ/rest/login/findSysOrgs", DemoApp.TOKEN_HX, FINDSYSORGS);
+							myHttpUtil.sendHttpPostNoParams("http://" + Constants.IP + ":6099/BJTZ/rest/login/findSysOrgs", DemoApp.TOKEN_HX, FINDSYSORGS);
 
 							//登录接口
 							//判断是否登录应用
@@ -106,16 +107,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 								|| O.getString("code").equals("4")) {
 							myProgressDialog.dismiss();
 							// 显示验证码
-							myHttpUtil.sendHttpUrlGetShowImage("http://203.0.113.20:6099/BJTZ/rest/login/validCode?");
+							myHttpUtil.sendHttpUrlGetShowImage("http://" + Constants.IP + ":6099/BJTZ/rest/login/validCode?");
 							Toast.makeText(LoginActivity.this, "用户或密码错误！", Toast.LENGTH_SHORT).show();
 						} else if (O.getString("code").equals("5")) {
 							myProgressDialog.dismiss();
 							// 显示新验证码
-							myHttpUtil.sendHttpUrlGetShowImage("http://203.0.113.20:6099/BJTZ/rest/login/validCode?");
+							myHttpUtil.sendHttpUrlGetShowImage("http://" + Constants.IP + ":6099/BJTZ/rest/login/validCode?");
 							Toast.makeText(LoginActivity.this, "验证码错误！", Toast.LENGTH_SHORT).show();
 						} else {
 							// 显示新验证码
-							myHttpUtil.sendHttpUrlGetShowImage("http://203.0.113.20:6099/BJTZ/rest/login/validCode?");
+							myHttpUtil.sendHttpUrlGetShowImage("http://" + Constants.IP + ":6099/BJTZ/rest/login/validCode?");
 							myProgressDialog.dismiss();
 						}
 					} catch (JSONException e) {
@@ -208,7 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		Loginusername = (EditText) this.findViewById(R.id.loginusername);
 
 		// 显示验证码
-		myHttpUtil.sendHttpUrlGetShowImage("http://203.0.113.20:6099/BJTZ/rest/login/validCode?");
+		myHttpUtil.sendHttpUrlGetShowImage("http://" + Constants.IP + ":6099/BJTZ/rest/login/validCode?");
 
 		//设置注册按钮
 		tv_register = (TextView) findViewById(R.id.text_register);
@@ -270,7 +271,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 				case R.id.validCodeimage:
 					// 显示新验证码
-					myHttpUtil.sendHttpUrlGetShowImage("http://203.0.113.20:6099/BJTZ/rest/login/validCode?");
+					myHttpUtil.sendHttpUrlGetShowImage("http://" + Constants.IP + ":6099/BJTZ/rest/login/validCode?");
 					break;
 				default:
 					break;
@@ -315,7 +316,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         user.setPassWord(AbMd5.MD5(passWord));
         params.put("loginUser", AbJsonUtil.toJson(user));
 
-		sendHttpRequest("http://203.0.113.20:8082/service/login",params);
+		sendHttpRequest("http://" + Constants.IP + ":8082/service/login",params);
 
 
     }
@@ -338,7 +339,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 	private String doGet(String logdinname, String systemcode) {
 		String result = null;
-		String URL = "http://203.0.113.20:8082/service/Authorization";
+		String URL = "http://" + Constants.IP + ":8082/service/Authorization";
 		String url = URL + "?logdinname=" + Uri.encode(logdinname) + "&systemcode=" + systemcode;
 		//创建httpget
 		HttpGet httpRequest = new HttpGet(url);
@@ -434,7 +435,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void requestPermissionsSuccess() {
         // 发送http，登陆用户
-        myHttpUtil.sendHttpPostToLogin("http://203.0.113.20:6099/BJTZ/rest/login/login", SET_COOKIE,
+        myHttpUtil.sendHttpPostToLogin("http://" + Constants.IP + ":6099/BJTZ/rest/login/login", SET_COOKIE,
                 Loginusername.getText().toString(), Loginpassword.getText().toString(),validCode.getText().toString() );
         myProgressDialog.show();
 
