@@ -104,7 +104,7 @@ public class StandInServers {
 			Object answer(HttpExchange exchange, Map<String, String> params) throws IOException {
 				JsonNode login = mapper.readTree(params.get("loginUser"));
 				JsonNode user = user(login.path("userName").asText());
-				boolean right = user != null && AbMd5.MD5(user.get("password").asText()).equals(login.path("passWord").asText());
+				boolean right = user != null && user.has("profile") && AbMd5.MD5(user.get("password").asText()).equals(login.path("passWord").asText());
 				return right ? user.get("profile") : "1";
 			}
 		});
