@@ -1,18 +1,9 @@
 package com.example.farmmachineryhousekeeper;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
+import com.example.utils.TitleActivity;
 
 /**
- * 只显示名称（清单中的标题）的界面
+ * 农机管家：第一版只有入口，界面只显示名称
  */
-public class FarmMainActivity extends Activity {
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		TextView name = new TextView(this);
-		name.setText(getTitle());
-		setContentView(name);
-	}
+public class FarmMainActivity extends TitleActivity {
 }

@@ -89,7 +89,10 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void wrongCodeOrPasswordToastsAndShowsANewCaptcha() throws Exception {
+	public void tappingTheCaptchaOrAWrongCodeOrPasswordShowsANewCaptcha() throws Exception {
+		captcha.setImageDrawable(null);
+		captcha.performClick();
+		TestSupport.waitFor(() -> captcha.getDrawable() != null);
 		String code = servers.lastCaptchaCode();
 		signIn("zhangsan", "nongye123", code.equals("0000") ? "0001" : "0000");
 		waitForToast("验证码错误！");
