@@ -38,6 +38,7 @@ public class DataEditionActivityTest {
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		activity = Robolectric.buildActivity(DataEditionActivity.class).setup().get();
 		list = (ListView) activity.findViewById(R.id.data_edit_listview);
+		TestSupport.waitFor(() -> list.getAdapter() != null);
 	}
 
 	private ListAdapter search() throws InterruptedException {
