@@ -33,7 +33,6 @@ public class PieChart extends View {
 	private boolean mDrawCenterText = true;
 	private boolean mDrawHole = true;
 	private float mRotationAngle = 270f;
-	private boolean mRotationEnabled = true;
 	private boolean mUsePercentValues;
 
 	public PieChart(Context context, AttributeSet attrs) {
@@ -76,8 +75,8 @@ public class PieChart extends View {
 		mDescriptionTextSize = size;
 	}
 
+	/** the chart is not turned by touch in this stand-in */
 	public void setRotationEnabled(boolean enabled) {
-		mRotationEnabled = enabled;
 	}
 
 	public void setUsePercentValues(boolean enabled) {

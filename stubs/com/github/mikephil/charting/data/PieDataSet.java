@@ -8,14 +8,11 @@ import java.util.List;
 /** the slices' values and colours */
 public class PieDataSet {
 	private List<Entry> mEntries;
-	private String mLabel;
 	private List<Integer> mColors = new ArrayList<Integer>();
 	private float mSliceSpace;
-	private float mSelectionShift;
 
 	public PieDataSet(List<Entry> entries, String label) {
 		mEntries = entries;
-		mLabel = label;
 	}
 
 	public void setSliceSpace(float degrees) {
@@ -26,8 +23,8 @@ public class PieDataSet {
 		mColors = colors;
 	}
 
+	/** slices are not selected in this stand-in, so the shift is not used */
 	public void setSelectionShift(float shift) {
-		mSelectionShift = shift;
 	}
 
 	public List<Entry> getEntries() {
