@@ -150,6 +150,7 @@ public class StandInServers {
 		});
 		zzml.createContext("/ZZML/dataStatistic/queryStatisticData", new Answer() {
 			Object answer(HttpExchange exchange, Map<String, String> params) {
+				// the areas summed by place and crop; null where no report of the group has an area
 				Map<String, Map<String, String>> groups = new LinkedHashMap<String, Map<String, String>>();
 				for (Map<String, String> report : reports(params.get("year"))) {
 					if (matches(params.get("originPlace"), report.get("originPlace"))
@@ -158,11 +159,13 @@ public class StandInServers {
 						String key = report.get("originPlace") + "/" + report.get("plantName");
 						Map<String, String> group = groups.get(key);
 						if (group == null) {
-							group = row("originPlace", report.get("originPlace"), "plantName", report.get("plantName"), "area", "0");
+							group = row("originPlace", report.get("originPlace"), "plantName", report.get("plantName"), "area", null);
 							groups.put(key, group);
 						}
-						group.put("area", new BigDecimal(group.get("area")).add(new BigDecimal(report.get("area")))
-								.stripTrailingZeros().toPlainString());
+						if (!report.get("area").isEmpty()) {
+							group.put("area", new BigDecimal(group.get("area") == null ? "0" : group.get("area"))
+									.add(new BigDecimal(report.get("area"))).stripTrailingZeros().toPlainString());
+						}
 					}
 				}
 				return new ArrayList<Map<String, String>>(groups.values());

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -232,6 +231,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 		editHistoryAddImage = (ImageView) findViewById(R.id.edit_history_add_image);
 
 		selectedyearEdit = "2017";
+		selectedplaceEdit = "";
 		yearEdit = (Spinner) findViewById(R.id.yearedit);
 		yearEdit.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
@@ -587,6 +587,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 					photo = MediaStore.Images.Media.getBitmap(
 							this.getContentResolver(), uri);
 					editPlanAddImage.setImageBitmap(photo);
+					editHistoryAddImage.setImageDrawable(null);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -617,6 +618,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 					photo = MediaStore.Images.Media.getBitmap(
 							this.getContentResolver(), uri);
 					editHistoryAddImage.setImageBitmap(photo);
+					editPlanAddImage.setImageDrawable(null);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -636,7 +638,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 				}
 				String URL = "http://" + Constants.IP + ":8083/ZZML/dataEdit/queryReportData";
 				String url = URL + "?year=" + selectedyearEdit + "&flagSearch="+flagSearch+"&plantType="
-						+ cropnameEdit.getText().toString() + "&originPlace="
+						+ Uri.encode(cropnameEdit.getText().toString()) + "&originPlace="
 						+ selectedplaceEdit;
 				HttpGet httpGet = new HttpGet(url);
 				HttpClient httpClient = new DefaultHttpClient();
@@ -647,6 +649,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 					e.printStackTrace();
 				}
 				showResponseResult(response);
+				httpClient.getConnectionManager().shutdown();
 			}
 		}.start();
 	}
@@ -803,85 +806,61 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 						|| plan_data_cropbreed_add.getText().toString()
 								.equals("null")
 						|| plan_data_cropbreed_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写种植作物品种",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写种植作物品种");
 					return;
 				} else if (plan_data_area_add.getText().toString().toString()
 						.equals("")
 						|| plan_data_area_add.getText().toString().toString()
 								.equals("null")
 						|| plan_data_area_add.getText().toString().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写种植面积",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写种植面积");
 					return;
 				} else if (plan_data_personname_add.getText().toString()
 						.equals("")
 						|| plan_data_personname_add.getText().toString()
 								.equals("null")
 						|| plan_data_personname_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写种植户姓名",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写种植户姓名");
 					return;
 				} else if (plan_data_personphone_add.getText().toString()
 						.equals("")
 						|| plan_data_personphone_add.getText().toString()
 								.equals("null")
 						|| plan_data_personphone_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写联系方式",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写联系方式");
 					return;
 				} else if (plan_data_place_details_add.getText().toString()
 						.equals("")
 						|| plan_data_place_details_add.getText().toString()
 								.equals("null")
 						|| plan_data_place_details_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写详细地址",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写详细地址");
 					return;
 				} else if (planPtimeAddStr == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请选择计划定植时间",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请选择计划定植时间");
 					return;
 				} else if (planHtimeAddStr == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请选择计划收获时间",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请选择计划收获时间");
 					return;
-				} else if (photo==null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请选择图片",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+				} else if (photo==null || editPlanAddImage.getDrawable()==null) {
+					showToast("请选择图片");
 					return;
 				}
 				String URL = "http://" + Constants.IP + ":8083/ZZML/dataEntry/addManualReport";
 				String url = URL + "?flagReport=0" + "&plantName_plan="
 						+ plan_data_cropname_addStr + "&plantType_plan="
-						+ plan_data_cropbreed_add.getText().toString()
+						+ Uri.encode(plan_data_cropbreed_add.getText().toString())
 						+ "&Area_plan="
-						+ plan_data_area_add.getText().toString()
+						+ Uri.encode(plan_data_area_add.getText().toString())
 						+ "&growType_plan=" + plan_data_type_addStr
 						+ "&farmerType_plan="
 						+ plan_data_personcategory_addStr + "&farmerName_plan="
-						+ plan_data_personname_add.getText().toString()
+						+ Uri.encode(plan_data_personname_add.getText().toString())
 						+ "&telephoneNum_plan="
-						+ plan_data_personphone_add.getText().toString()
+						+ Uri.encode(plan_data_personphone_add.getText().toString())
 						+ "&originPlace_plan=" + plan_data_place_addStr
 						+ "&detailAddress_plan="
-						+ plan_data_place_details_add.getText().toString()
+						+ Uri.encode(plan_data_place_details_add.getText().toString())
 						+ "&colonizeTime_plan=" + planPtimeAddStr
 						+ "&harvestTime_plan=" + planHtimeAddStr;
 				HttpGet httpGet = new HttpGet(url);
@@ -912,18 +891,18 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 						msg = "提交成功";
 						String imagePath=Pathstr.substring(7);
 						String subfilename=imagePath.substring(imagePath.lastIndexOf("/")+1);//文件名
-						String filepath= imagePath.substring(0, imagePath.length()-subfilename.length());
+						String filepath= getCacheDir().getPath()+"/";//缩放后的图片存到缓存目录，原图不动
 						photo = PictureManagementActivity.zoomBitmap(photo,704,576);
 						File file=new File(filepath + subfilename);
-						if(file.exists()) file.delete();//如果文件存在先删除原文件，再写入新的文件
+						if(file.exists()) file.delete();//如果文件存在先删除旧文件，再写入新的文件
 						try {
 							  verifyStoragePermissions(DataEditionActivity.this);//调用Android6.0以上动态获取读取SD卡权限的方法
-							  FileOutputStream out = new FileOutputStream(file);//缩放后的图片写回原文件
+							  FileOutputStream out = new FileOutputStream(file);//缩放后的图片写到缓存文件
 								if(photo.compress(Bitmap.CompressFormat.PNG, 90, out))
 									{
 									out.flush();
-									out.close();
 					            	}
+								out.close();
 							}catch (FileNotFoundException e) {
 								e.printStackTrace();
 							} catch (IOException e) {
@@ -933,7 +912,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 							{
 								GO();//使相册即时更新
 							}
-							File dir=new File(imagePath );//把路径地址存到File类中
+							File dir=new File(filepath + subfilename);//把路径地址存到File类中
 							String time1String; 
 							try {
 							//通过调用系统的SimpleDateFormat
@@ -953,11 +932,8 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 								}  
 					}else
 						msg = "提交失败";
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, msg,
-							Toast.LENGTH_SHORT).show();
+					showToast(msg);
 					photo=null;
-					Looper.loop();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -972,10 +948,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 						|| history_data_cropbreed_add.getText().toString()
 								.equals("null")
 						|| history_data_cropbreed_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写种植作物品种",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写种植作物品种");
 					return;
 				} else if (history_data_area_add.getText().toString().toString()
 						.equals("")
@@ -983,106 +956,76 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 								.toString().equals("null")
 						|| history_data_area_add.getText().toString()
 								.toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写种植面积",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写种植面积");
 					return;
 				} else if (history_data_personname_add.getText().toString()
 						.equals("")
 						|| history_data_personname_add.getText().toString()
 								.equals("null")
 						|| history_data_personname_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写种植户姓名",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写种植户姓名");
 					return;
 				} else if (history_data_personphone_add.getText().toString()
 						.equals("")
 						|| history_data_personphone_add.getText().toString()
 								.equals("null")
 						|| history_data_personphone_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写联系方式",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写联系方式");
 					return;
 				} else if (history_data_place_details_add.getText().toString()
 						.equals("")
 						|| history_data_place_details_add.getText().toString()
 								.equals("null")
 						|| history_data_place_details_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写详细地址",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写详细地址");
 					return;
 				} else if (historyPtimeAddStr == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请选择定植时间",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请选择定植时间");
 					return;
 				} else if (historyHtimeAddStr == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请选择收获时间",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请选择收获时间");
 					return;
 				} else if (history_data_full_production_capacity_add.getText().toString().equals("")
 						|| history_data_full_production_capacity_add.getText().toString().equals("null")
 						|| history_data_full_production_capacity_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写总产量",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写总产量");
 					return;
 				} else if (history_data_quantity_of_sale_add.getText().toString().equals("")
 						|| history_data_quantity_of_sale_add.getText().toString().equals("null")
 						|| history_data_quantity_of_sale_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写销售量",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写销售量");
 					return;
 				} else if (history_data_purchase_money_add.getText().toString().equals("")
 						|| history_data_purchase_money_add.getText().toString().equals("null")
 						|| history_data_purchase_money_add.getText().toString() == null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请填写收购价格",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					showToast("请填写收购价格");
 					return;
 				} 
-				else if (photo==null) {
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, "请选择图片",
-							Toast.LENGTH_SHORT).show();
-					Looper.loop();
+				else if (photo==null || editHistoryAddImage.getDrawable()==null) {
+					showToast("请选择图片");
 					return;
 				}
 				String URL = "http://" + Constants.IP + ":8083/ZZML/dataEntry/addManualReport";
 				String url = URL + "?flagReport=1"
 						+ "&plantName_history=" + history_data_cropname_addStr
 						+ "&plantType_history="
-						+ history_data_cropbreed_add.getText().toString()
+						+ Uri.encode(history_data_cropbreed_add.getText().toString())
 						+ "&Area_history="
-						+ history_data_area_add.getText().toString()
+						+ Uri.encode(history_data_area_add.getText().toString())
 						+ "&growType_history=" + history_data_type_addStr
 						+ "&farmerType_history=" + history_data_personcategory_addStr
 						+ "&farmerName_history="
-						+ history_data_personname_add.getText().toString()
+						+ Uri.encode(history_data_personname_add.getText().toString())
 						+ "&telephoneNum_history="
-						+ history_data_personphone_add.getText().toString()
+						+ Uri.encode(history_data_personphone_add.getText().toString())
 						+ "&originPlace_history=" + history_data_place_addStr
 						+ "&detailAddress_history="
-						+ history_data_place_details_add.getText().toString()
+						+ Uri.encode(history_data_place_details_add.getText().toString())
 						+ "&colonizeTime_history=" + historyPtimeAddStr
 						+ "&harvestTime_history=" + historyHtimeAddStr
-						+ "&totalYield_history=" + history_data_full_production_capacity_add.getText().toString()
-						+ "&totalSales_history=" + history_data_quantity_of_sale_add.getText().toString()
-						+ "&price_history=" + history_data_purchase_money_add.getText().toString();
+						+ "&totalYield_history=" + Uri.encode(history_data_full_production_capacity_add.getText().toString())
+						+ "&totalSales_history=" + Uri.encode(history_data_quantity_of_sale_add.getText().toString())
+						+ "&price_history=" + Uri.encode(history_data_purchase_money_add.getText().toString());
 				HttpGet httpGet = new HttpGet(url);
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpResponse response = null;
@@ -1111,18 +1054,18 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 						msg = "提交成功";
 						String imagePath=Pathstr.substring(7);
 						String subfilename=imagePath.substring(imagePath.lastIndexOf("/")+1);//文件名
-						String filepath= imagePath.substring(0, imagePath.length()-subfilename.length());
+						String filepath= getCacheDir().getPath()+"/";//缩放后的图片存到缓存目录，原图不动
 						photo = PictureManagementActivity.zoomBitmap(photo,704,576);
 						File file=new File(filepath + subfilename);
-						if(file.exists()) file.delete();//如果文件存在先删除原文件，再写入新的文件
+						if(file.exists()) file.delete();//如果文件存在先删除旧文件，再写入新的文件
 						try {
 							  verifyStoragePermissions(DataEditionActivity.this);//调用Android6.0以上动态获取读取SD卡权限的方法
-							  FileOutputStream out = new FileOutputStream(file);//缩放后的图片写回原文件
+							  FileOutputStream out = new FileOutputStream(file);//缩放后的图片写到缓存文件
 								if(photo.compress(Bitmap.CompressFormat.PNG, 90, out))
 									{
 									out.flush();
-									out.close();
 					            	}
+								out.close();
 							}catch (FileNotFoundException e) {
 								e.printStackTrace();
 							} catch (IOException e) {
@@ -1132,7 +1075,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 							{
 								GO();//使相册即时更新
 							}
-							File dir=new File(imagePath );//把路径地址存到File类中
+							File dir=new File(filepath + subfilename);//把路径地址存到File类中
 							String time1String; 
 							try {
 							//通过调用系统的SimpleDateFormat
@@ -1152,11 +1095,8 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 								}  
 					}else
 						msg = "提交失败";
-					Looper.prepare();
-					Toast.makeText(DataEditionActivity.this, msg,
-							Toast.LENGTH_SHORT).show();
+					showToast(msg);
 					photo=null;
-					Looper.loop();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1175,6 +1115,15 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 	ActivityCompat.requestPermissions(activity,PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
 	}
 	} 
+	//在界面线程中提示，子线程随即结束
+	private void showToast(final String text) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(DataEditionActivity.this, text, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
 	private static boolean isPlainFileName(String name) {
 		return name != null && name.length() > 0
 				&& name.indexOf('/') < 0 && name.indexOf('\\') < 0

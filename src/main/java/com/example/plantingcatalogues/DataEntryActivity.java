@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -599,6 +598,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
 	                        photo = MediaStore.Images.Media
 	                                .getBitmap(getContentResolver(), originalUri);
 	                        editPlanImage.setImageBitmap(photo);
+	                        editHistoryImage.setImageDrawable(null);
 	                    } catch (FileNotFoundException e) {
 	                        e.printStackTrace();
 	                    } catch (IOException e) {
@@ -638,6 +638,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
 	                        photo = MediaStore.Images.Media
 	                                .getBitmap(getContentResolver(), originalUri);
 	                        editHistoryImage.setImageBitmap(photo);
+	                        editPlanImage.setImageDrawable(null);
 	                    } catch (FileNotFoundException e) {
 	                        e.printStackTrace();
 	                    } catch (IOException e) {
@@ -667,6 +668,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
 					e.printStackTrace();
 				}
 				showResponseResult(response);		
+				client.getConnectionManager().shutdown();
 			}
 		}.start();
 	}
@@ -755,44 +757,28 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         	@Override
         	public void run(){
         		if(plan_data_cropbreed.getText().toString().equals("") || plan_data_cropbreed.getText().toString().equals("null") || plan_data_cropbreed.getText().toString()==null){
-        			Looper.prepare();
-    				Toast.makeText(DataEntryActivity.this, "请填写种植作物品种", Toast.LENGTH_SHORT).show();
-    				Looper.loop();
+        			showToast("请填写种植作物品种");
         		}else if(plan_data_area.getText().toString().toString().equals("") || plan_data_area.getText().toString().toString().equals("null") || plan_data_area.getText().toString().toString()==null){
-        			Looper.prepare();
-    				Toast.makeText(DataEntryActivity.this, "请填写种植面积", Toast.LENGTH_SHORT).show();
-    				Looper.loop();
+        			showToast("请填写种植面积");
         		}else if(plan_data_personname.getText().toString().equals("") || plan_data_personname.getText().toString().equals("null") || plan_data_personname.getText().toString()==null){
-        			Looper.prepare();
-    				Toast.makeText(DataEntryActivity.this, "请填写种植户姓名", Toast.LENGTH_SHORT).show();
-    				Looper.loop();
+        			showToast("请填写种植户姓名");
         		}else if(plan_data_personphone.getText().toString().equals("") || plan_data_personphone.getText().toString().equals("null") || plan_data_personphone.getText().toString()==null){
-        			Looper.prepare();
-    				Toast.makeText(DataEntryActivity.this, "请填写联系方式", Toast.LENGTH_SHORT).show();
-    				Looper.loop();
+        			showToast("请填写联系方式");
         		}else if(plan_data_place_details.getText().toString().equals("") || plan_data_place_details.getText().toString().equals("null") || plan_data_place_details.getText().toString()==null){
-        			Looper.prepare();
-    				Toast.makeText(DataEntryActivity.this, "请填写详细地址", Toast.LENGTH_SHORT).show();
-    				Looper.loop();
+        			showToast("请填写详细地址");
         		}else {
         			if(planPtimeStr==null){
-        	        	Looper.prepare();
-        				Toast.makeText(DataEntryActivity.this, "请选择计划定植时间", Toast.LENGTH_SHORT).show();
-        				Looper.loop();
+        	        	showToast("请选择计划定植时间");
         	        }else if(planHtimeStr==null){
-        	        	Looper.prepare();
-        				Toast.makeText(DataEntryActivity.this, "请选择计划收获时间", Toast.LENGTH_SHORT).show();
-        				Looper.loop();
-        	        }else if(photo==null){
-        	        	Looper.prepare();
-        				Toast.makeText(DataEntryActivity.this, "请选择图片", Toast.LENGTH_SHORT).show();
-        				Looper.loop();
+        	        	showToast("请选择计划收获时间");
+        	        }else if(photo==null || editPlanImage.getDrawable()==null){
+        	        	showToast("请选择图片");
         	        }else{
         	        	String URL = "http://" + Constants.IP + ":8083/ZZML/dataEntry/addManualReport";//URL+参数
-        				String param_rep = "?flagReport=0&plantName_plan="+plan_data_cropnameStr+"&plantType_plan="+plan_data_cropbreed.getText().toString()+
-        						"&Area_plan="+plan_data_area.getText().toString()+"&growType_plan="+plan_data_typeStr+"&farmerType_plan="+plan_data_personcategoryStr
-        						+"&farmerName_plan="+plan_data_personname.getText().toString()+"&telephoneNum_plan="+plan_data_personphone.getText().toString()
-        						+"&originPlace_plan="+plan_data_placeStr+"&detailAddress_plan="+plan_data_place_details.getText().toString()+"&colonizeTime_plan="
+        				String param_rep = "?flagReport=0&plantName_plan="+plan_data_cropnameStr+"&plantType_plan="+Uri.encode(plan_data_cropbreed.getText().toString())+
+        						"&Area_plan="+Uri.encode(plan_data_area.getText().toString())+"&growType_plan="+plan_data_typeStr+"&farmerType_plan="+plan_data_personcategoryStr
+        						+"&farmerName_plan="+Uri.encode(plan_data_personname.getText().toString())+"&telephoneNum_plan="+Uri.encode(plan_data_personphone.getText().toString())
+        						+"&originPlace_plan="+plan_data_placeStr+"&detailAddress_plan="+Uri.encode(plan_data_place_details.getText().toString())+"&colonizeTime_plan="
         						+planPtimeStr+"&harvestTime_plan="+planHtimeStr;//把参数搞成动态可以传的变量
         				String queryurl=URL+param_rep;
         				HttpGet get = new HttpGet(queryurl); // 创建HttpGet查询请求对象
@@ -820,7 +806,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							msg="提交成功";
         							String path=Pathstr.substring(7);
         							String fileName=path.substring(path.lastIndexOf("/")+1);
-        							String remotePath = path.substring(0, path.length()-fileName.length());
+        							String remotePath = getCacheDir().getPath()+"/";//缩放后的图片存到缓存目录，原图不动
         							photo = PictureManagementActivity.zoomBitmap(photo, 704, 576);
         							
         							File filepjg = new File(remotePath+fileName);
@@ -834,8 +820,8 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         								if (photo.compress(Bitmap.CompressFormat.PNG, 90,
         										fos)) {
         									fos.flush();
-        									fos.close();
         								}
+        								fos.close();
         							} catch (FileNotFoundException e) {
         								e.printStackTrace();
         							} catch (IOException e) {
@@ -848,7 +834,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							}
         							
         							//上传到服务器
-        							File files = new File(path);  
+        							File files = new File(remotePath+fileName);  
         							try {
         								SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss");
         								SimpleDateFormat time2 = new SimpleDateFormat("yyyyMMdd");
@@ -864,10 +850,8 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         						}else{
                 					msg="提交失败";
                 				}
-        						Looper.prepare();
-        						Toast.makeText(DataEntryActivity.this, msg, Toast.LENGTH_SHORT).show();
+        						showToast(msg);
         						photo=null;
-        						Looper.loop();
         					}catch(Exception e){
         						e.printStackTrace();
         					}
@@ -885,62 +869,40 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         	@Override
         	public void run(){
         		if(history_data_cropbreed.getText().toString().equals("") || history_data_cropbreed.getText().toString().equals("null") || history_data_cropbreed.getText().toString()==null){
-        			Looper.prepare();
-    				Toast.makeText(DataEntryActivity.this, "请填写种植作物品种", Toast.LENGTH_SHORT).show();
-    				Looper.loop();
+        			showToast("请填写种植作物品种");
         		}else if(history_data_area.getText().toString().toString().equals("") || history_data_area.getText().toString().toString().equals("null") || history_data_area.getText().toString().toString()==null){
-        			Looper.prepare();
-    				Toast.makeText(DataEntryActivity.this, "请填写种植面积", Toast.LENGTH_SHORT).show();
-    				Looper.loop();
+        			showToast("请填写种植面积");
         		}else if(history_data_personname.getText().toString().equals("") || history_data_personname.getText().toString().equals("null") || history_data_personname.getText().toString()==null){
-        			Looper.prepare();
-    				Toast.makeText(DataEntryActivity.this, "请填写种植户姓名", Toast.LENGTH_SHORT).show();
-    				Looper.loop();
+        			showToast("请填写种植户姓名");
         		}else if(history_data_personphone.getText().toString().equals("") || history_data_personphone.getText().toString().equals("null") || history_data_personphone.getText().toString()==null){
-        			Looper.prepare();
-    				Toast.makeText(DataEntryActivity.this, "请填写联系方式", Toast.LENGTH_SHORT).show();
-    				Looper.loop();
+        			showToast("请填写联系方式");
         		}else if(history_data_place_details.getText().toString().equals("") || history_data_place_details.getText().toString().equals("null") || history_data_place_details.getText().toString()==null){
-        			Looper.prepare();
-    				Toast.makeText(DataEntryActivity.this, "请填写详细地址", Toast.LENGTH_SHORT).show();
-    				Looper.loop();
+        			showToast("请填写详细地址");
         		}else {
         			if(historyPtimeStr==null){
-        	        	Looper.prepare();
-        				Toast.makeText(DataEntryActivity.this, "请选择定植时间", Toast.LENGTH_SHORT).show();
-        				Looper.loop();
+        	        	showToast("请选择定植时间");
         	        }else if(historyHtimeStr==null){
-        	        	Looper.prepare();
-        				Toast.makeText(DataEntryActivity.this, "请选择收获时间", Toast.LENGTH_SHORT).show();
-        				Looper.loop();
+        	        	showToast("请选择收获时间");
         	        }else if(history_data_full_production_capacity.getText().toString().equals("") || history_data_full_production_capacity.getText().toString().equals("null") || 
         	        		history_data_full_production_capacity.getText().toString()==null){
-        	        	Looper.prepare();
-        				Toast.makeText(DataEntryActivity.this, "请填写总产量", Toast.LENGTH_SHORT).show();
-        				Looper.loop();
+        	        	showToast("请填写总产量");
         	        }else if(history_data_quantity_of_sale.getText().toString().equals("") || history_data_quantity_of_sale.getText().toString().equals("null") || 
         	        		history_data_quantity_of_sale.getText().toString()==null){
-        	        	Looper.prepare();
-        				Toast.makeText(DataEntryActivity.this, "请填写销售量", Toast.LENGTH_SHORT).show();
-        				Looper.loop();
+        	        	showToast("请填写销售量");
         	        }else if(history_data_purchase_money.getText().toString().equals("") || history_data_purchase_money.getText().toString().equals("null") || 
         	        		history_data_purchase_money.getText().toString()==null){
-        	        	Looper.prepare();
-        				Toast.makeText(DataEntryActivity.this, "请填写收购价格", Toast.LENGTH_SHORT).show();
-        				Looper.loop();
-        	        }else if(photo==null){
-        	        	Looper.prepare();
-        				Toast.makeText(DataEntryActivity.this, "请选择图片", Toast.LENGTH_SHORT).show();
-        				Looper.loop();
+        	        	showToast("请填写收购价格");
+        	        }else if(photo==null || editHistoryImage.getDrawable()==null){
+        	        	showToast("请选择图片");
         	        }else{
         	        	String URL = "http://" + Constants.IP + ":8083/ZZML/dataEntry/addManualReport";//URL+参数
-        				String param_rep = "?flagReport=1&plantName_history="+history_data_cropnameStr+"&plantType_history="+history_data_cropbreed.getText().toString()+
-        						"&Area_history="+history_data_area.getText().toString()+"&growType_history="+history_data_typeStr+"&farmerType_history="
-        						+history_data_personcategoryStr+"&farmerName_history="+history_data_personname.getText().toString()+"&telephoneNum_history="
-        						+history_data_personphone.getText().toString()+"&originPlace_history="+history_data_placeStr+"&detailAddress_history="+
-        						history_data_place_details.getText().toString()+"&colonizeTime_history="+historyPtimeStr+"&harvestTime_history="
-        						+historyHtimeStr+"&totalYield_history="+history_data_full_production_capacity.getText().toString()+"&totalSales_history="+
-        						history_data_quantity_of_sale.getText().toString()+"&price_history="+history_data_purchase_money.getText().toString();//把参数搞成动态可以传的变量
+        				String param_rep = "?flagReport=1&plantName_history="+history_data_cropnameStr+"&plantType_history="+Uri.encode(history_data_cropbreed.getText().toString())+
+        						"&Area_history="+Uri.encode(history_data_area.getText().toString())+"&growType_history="+history_data_typeStr+"&farmerType_history="
+        						+history_data_personcategoryStr+"&farmerName_history="+Uri.encode(history_data_personname.getText().toString())+"&telephoneNum_history="
+        						+Uri.encode(history_data_personphone.getText().toString())+"&originPlace_history="+history_data_placeStr+"&detailAddress_history="+
+        						Uri.encode(history_data_place_details.getText().toString())+"&colonizeTime_history="+historyPtimeStr+"&harvestTime_history="
+        						+historyHtimeStr+"&totalYield_history="+Uri.encode(history_data_full_production_capacity.getText().toString())+"&totalSales_history="+
+        						Uri.encode(history_data_quantity_of_sale.getText().toString())+"&price_history="+Uri.encode(history_data_purchase_money.getText().toString());//把参数搞成动态可以传的变量
         				String queryurl=URL+param_rep;
         				HttpGet get = new HttpGet(queryurl); // 创建HttpGet查询请求对象
         				HttpClient client = new DefaultHttpClient(); // 创建 HttpClient客户端
@@ -967,7 +929,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							msg="提交成功";
         							String path=Pathstr.substring(7);
         							String fileName=path.substring(path.lastIndexOf("/")+1);
-        							String remotePath = path.substring(0, path.length()-fileName.length());
+        							String remotePath = getCacheDir().getPath()+"/";//缩放后的图片存到缓存目录，原图不动
         							photo = PictureManagementActivity.zoomBitmap(photo, 704, 576);
         							
         							File filepjg = new File(remotePath+fileName);
@@ -981,8 +943,8 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         								if (photo.compress(Bitmap.CompressFormat.PNG, 90,
         										fos)) {
         									fos.flush();
-        									fos.close();
         								}
+        								fos.close();
         							} catch (FileNotFoundException e) {
         								e.printStackTrace();
         							} catch (IOException e) {
@@ -995,7 +957,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							}
         							
         							//上传到服务器
-        							File files = new File(path);  
+        							File files = new File(remotePath+fileName);  
         							try {
         								SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss");
         								SimpleDateFormat time2 = new SimpleDateFormat("yyyyMMdd");
@@ -1011,10 +973,8 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         						}else{
                 					msg="提交失败";
                 				}
-        						Looper.prepare();
-        						Toast.makeText(DataEntryActivity.this, msg, Toast.LENGTH_SHORT).show();
+        						showToast(msg);
         						photo=null;
-        						Looper.loop();
         					}catch(Exception e){
         						e.printStackTrace();
         					}
@@ -1026,6 +986,16 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         }.start();
     }
     
+    //在界面线程中提示，子线程随即结束
+    private void showToast(final String text) {
+    	runOnUiThread(new Runnable() {
+    		@Override
+    		public void run() {
+    			Toast.makeText(DataEntryActivity.this, text, Toast.LENGTH_SHORT).show();
+    		}
+    	});
+    }
+
     private static String remoteFileName(String name) {
         int cut = Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\'));
         return name.substring(cut + 1);

@@ -263,9 +263,10 @@ public class DataQueryStatisticsActivity extends Activity implements View.OnClic
 			xValues.add(statNameStr[i]);
 		}
 		ArrayList<Entry> yValues = new ArrayList<Entry>(); // slice values
-		// Value i - 1 pairs with label i - 1, so slices and labels share one order.
+		// Value i - 1 pairs with label i - 1, so slices and labels share one order. A row without
+		// an area ("") is a slice of 0.
 		for (int i = 1; i < (jsonArray.length() + 1); i++) {
-			yValues.add(new Entry(Float.parseFloat(statNumStr[i - 1]), i - 1));
+			yValues.add(new Entry(statNumStr[i - 1].isEmpty() ? 0f : Float.parseFloat(statNumStr[i - 1]), i - 1));
 		}
 		PieDataSet pieDataSet = new PieDataSet(yValues, "");
 		pieDataSet.setSliceSpace(0f);
@@ -314,6 +315,7 @@ public class DataQueryStatisticsActivity extends Activity implements View.OnClic
 	                e.printStackTrace();
 	            }
 	            showResponseResult(response);
+	            client.getConnectionManager().shutdown();
 				}
 
         };

@@ -1,5 +1,6 @@
 package com.example.plantingcatalogues;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import com.example.TestSupport;
 import com.example.firstdesign.R;
 import com.example.standin.StandInServers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Before;
@@ -77,10 +80,11 @@ public class DataEntryActivityTest {
 		PlantingForms.type(activity, R.id.plan_data_personname, "周八");
 		PlantingForms.type(activity, R.id.plan_data_personphone, "13700000008");
 		PlantingForms.select(activity, R.id.plan_data_place, 2);
-		PlantingForms.type(activity, R.id.plan_data_place_details, "宋庄镇");
+		PlantingForms.type(activity, R.id.plan_data_place_details, "宋庄镇 8号&东");
 		PlantingForms.pickDate(activity, R.id.plan_data_plantime, 2026, 2, 1);
 		PlantingForms.pickDate(activity, R.id.plan_data_harvesttime, 2026, 6, 10);
-		PlantingForms.pickPicture(activity, R.id.plan_data_selectpicture);
+		File picture = PlantingForms.pickPicture(activity, R.id.plan_data_selectpicture);
+		byte[] picked = Files.readAllBytes(picture.toPath());
 		activity.findViewById(R.id.plan_data_submit).performClick();
 
 		Map<String, String> report = submitted(servers, "朝天椒");
@@ -91,9 +95,11 @@ public class DataEntryActivityTest {
 		assertEquals("合作社", report.get("farmerType"));
 		assertEquals("周八", report.get("farmerName"));
 		assertEquals("通州区", report.get("originPlace"));
+		assertEquals("宋庄镇 8号&东", report.get("detailAddress"));
 		assertEquals("2026-3-1", report.get("colonizeTime"));
 		assertEquals("2026-7-10", report.get("harvestTime"));
 		assertTrue(servers.ftpFile("plant/" + report.get("reportNum") + ".png").length() > 0);
+		assertArrayEquals(picked, Files.readAllBytes(picture.toPath()));
 	}
 
 	@Test
@@ -147,6 +153,17 @@ public class DataEntryActivityTest {
 		activity.findViewById(R.id.plan_data_submit).performClick();
 		TestSupport.waitFor(() -> "请选择计划收获时间".equals(ShadowToast.getTextOfLatestToast()));
 		PlantingForms.pickDate(activity, R.id.plan_data_harvesttime, 2026, 6, 1);
+		activity.findViewById(R.id.plan_data_submit).performClick();
+		TestSupport.waitFor(() -> "请选择图片".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitFor(() -> PlantingForms.noThreadOf(DataEntryActivity.class));
+
+		// a picture picked for the history form is not the plan form's
+		PlantingForms.pickPicture(activity, R.id.plan_data_selectpicture);
+		activity.findViewById(R.id.history_data).performClick();
+		PlantingForms.pickPicture(activity, R.id.history_data_picture);
+		assertTrue(PlantingForms.showsNoRecycledPicture(activity, R.id.edit_plan_image));
+		activity.findViewById(R.id.plan_data).performClick();
+		ShadowToast.reset();
 		activity.findViewById(R.id.plan_data_submit).performClick();
 		TestSupport.waitFor(() -> "请选择图片".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(stored, servers.reports().size());

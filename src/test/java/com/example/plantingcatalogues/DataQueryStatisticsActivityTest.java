@@ -69,6 +69,15 @@ public class DataQueryStatisticsActivityTest {
 	}
 
 	@Test
+	public void aGroupWithoutAnAreaShowsAnEmptyCountAndAnEmptySlice() throws Exception {
+		PlantingForms.select(activity, R.id.yearstat, 3);
+		ListAdapter rows = count();
+		assertEquals(1, rows.getCount());
+		assertEquals("白菜", cell(rows, 0, 1));
+		assertEquals("", cell(rows, 0, 2));
+	}
+
+	@Test
 	public void filtersOnTypePlaceAndCrop() throws Exception {
 		PlantingForms.select(activity, R.id.planttypestat, 1);
 		ListAdapter rows = count();

@@ -92,6 +92,24 @@ public class PlantingForms {
 		TestSupport.waitFor(() -> !picker.isShowing());
 	}
 
+	/** whether no thread of the screen's own code is left running */
+	public static boolean noThreadOf(Class<?> screen) {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(screen.getName() + "$")) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	/** whether the image view shows no picture, or one that is still usable */
+	public static boolean showsNoRecycledPicture(Activity activity, int id) {
+		android.graphics.drawable.Drawable shown = ((android.widget.ImageView) activity.findViewById(id)).getDrawable();
+		return shown == null || !((android.graphics.drawable.BitmapDrawable) shown).getBitmap().isRecycled();
+	}
+
 	/** taps the picture button and answers the chooser with a fresh picture from the gallery */
 	public static File pickPicture(Activity activity, int buttonId) throws Exception {
 		Gallery.picture = File.createTempFile("picture", ".png");

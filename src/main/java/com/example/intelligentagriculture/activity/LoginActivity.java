@@ -121,8 +121,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						myProgressDialog.dismiss();
+						handler.sendEmptyMessage(LOGINFAIL);
 					} catch (JsonMappingException e) {
+						myProgressDialog.dismiss();
+						handler.sendEmptyMessage(LOGINFAIL);
 					} catch (IOException e) {
+						myProgressDialog.dismiss();
+						handler.sendEmptyMessage(LOGINFAIL);
 					}
 					break;
 
@@ -298,9 +304,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			DemoApp.userIds.put("神舟绿棚农业科技有限公司","f28be48aef2240f0ae570fb52af3751a");
 			DemoApp.userIds.put("航天淇州农业示范园","2f58ad7e3f2b42839bf18d8e93d98e57");
 
-			if (sysorgsInfolist.get(0).getId().length() > 3) {
+			if (!sysorgsInfolist.isEmpty() && sysorgsInfolist.get(0).getId().length() > 3) {
 				DemoApp.USERINFO0.setOrgId(sysorgsInfolist.get(0).getId());
-			} else {
+			} else if (sysorgsInfolist.size() > 1) {
 				DemoApp.USERINFO0.setOrgId(sysorgsInfolist.get(1).getId());
 			}
 
@@ -354,15 +360,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 				result = EntityUtils.toString(httpResponse.getEntity());
 
-				handler.sendEmptyMessage(LOGINSUCCESS);
 				mPermission = result;
+				handler.sendEmptyMessage(LOGINSUCCESS);
+			} else {
+				handler.sendEmptyMessage(LOGINFAIL);
 			}
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(LOGINFAIL);
 		} catch (IOException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(LOGINFAIL);
 		}
+		httpClient.getConnectionManager().shutdown();
 
 		return result;
 	}

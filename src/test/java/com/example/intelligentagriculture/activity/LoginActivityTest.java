@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.example.TestSupport;
+import com.example.bean.SysOrgsBean;
 import com.example.digitalfarm.utils.DemoApp;
 import com.example.intelligentagriculture.R;
 import com.example.standin.StandInServers;
@@ -121,6 +122,25 @@ public class LoginActivityTest {
 		signIn("wangwu", "wangwu789", servers.lastCaptchaCode());
 		waitForToast("登录失败! 请检查账户密码");
 		assertFalse(DemoApp.ISLOGIN && "wangwu".equals(DemoApp.USERNAME));
+	}
+
+	@Test
+	public void aSignInAnswerThatDoesNotMapFailsAndClosesTheProgressDialog() throws Exception {
+		signIn("zhaoliu", "zhaoliu000", servers.lastCaptchaCode());
+		waitForToast("登录失败! 请检查账户密码");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void organisationsWithoutALongIdStillOpenTheMenu() {
+		activity.AddSysOrgId(new java.util.ArrayList<SysOrgsBean>());
+		assertEquals(CircleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		SysOrgsBean headquarters = new SysOrgsBean();
+		headquarters.setId("1");
+		headquarters.setName("农场总部");
+		activity.AddSysOrgId(java.util.Collections.singletonList(headquarters));
+		assertEquals(CircleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
