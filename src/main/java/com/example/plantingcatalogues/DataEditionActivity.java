@@ -912,7 +912,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 							{
 								GO();//使相册即时更新
 							}
-							File dir=new File(filepath + subfilename);//把路径地址存到File类中
+							File dir=file;//上传缓存目录中缩放后的图片
 							String time1String; 
 							try {
 							//通过调用系统的SimpleDateFormat
@@ -1075,7 +1075,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 							{
 								GO();//使相册即时更新
 							}
-							File dir=new File(filepath + subfilename);//把路径地址存到File类中
+							File dir=file;//上传缓存目录中缩放后的图片
 							String time1String; 
 							try {
 							//通过调用系统的SimpleDateFormat

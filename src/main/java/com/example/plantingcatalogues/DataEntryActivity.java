@@ -834,7 +834,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							}
         							
         							//上传到服务器
-        							File files = new File(remotePath+fileName);  
+        							File files = filepjg;  
         							try {
         								SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss");
         								SimpleDateFormat time2 = new SimpleDateFormat("yyyyMMdd");
@@ -957,7 +957,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							}
         							
         							//上传到服务器
-        							File files = new File(remotePath+fileName);  
+        							File files = filepjg;  
         							try {
         								SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss");
         								SimpleDateFormat time2 = new SimpleDateFormat("yyyyMMdd");

@@ -10,11 +10,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.example.TestSupport;
@@ -106,8 +109,8 @@ public class PlantingForms {
 
 	/** whether the image view shows no picture, or one that is still usable */
 	public static boolean showsNoRecycledPicture(Activity activity, int id) {
-		android.graphics.drawable.Drawable shown = ((android.widget.ImageView) activity.findViewById(id)).getDrawable();
-		return shown == null || !((android.graphics.drawable.BitmapDrawable) shown).getBitmap().isRecycled();
+		Drawable shown = ((ImageView) activity.findViewById(id)).getDrawable();
+		return shown == null || !((BitmapDrawable) shown).getBitmap().isRecycled();
 	}
 
 	/** taps the picture button and answers the chooser with a fresh picture from the gallery */

@@ -362,18 +362,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 				mPermission = result;
 				handler.sendEmptyMessage(LOGINSUCCESS);
-			} else {
-				handler.sendEmptyMessage(LOGINFAIL);
 			}
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			handler.sendEmptyMessage(LOGINFAIL);
 		} catch (IOException e) {
 			e.printStackTrace();
-			handler.sendEmptyMessage(LOGINFAIL);
 		}
 		httpClient.getConnectionManager().shutdown();
+		if (result == null) {
+			handler.sendEmptyMessage(LOGINFAIL);
+		}
 
 		return result;
 	}
