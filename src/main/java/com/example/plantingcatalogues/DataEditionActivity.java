@@ -808,11 +808,11 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 						|| plan_data_cropbreed_add.getText().toString() == null) {
 					showToast("请填写种植作物品种");
 					return;
-				} else if (plan_data_area_add.getText().toString().toString()
+				} else if (plan_data_area_add.getText().toString()
 						.equals("")
-						|| plan_data_area_add.getText().toString().toString()
+						|| plan_data_area_add.getText().toString()
 								.equals("null")
-						|| plan_data_area_add.getText().toString().toString() == null) {
+						|| plan_data_area_add.getText().toString() == null) {
 					showToast("请填写种植面积");
 					return;
 				} else if (plan_data_personname_add.getText().toString()
@@ -912,7 +912,6 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 							{
 								GO();//使相册即时更新
 							}
-							File dir=file;//上传缓存目录中缩放后的图片
 							String time1String; 
 							try {
 							//通过调用系统的SimpleDateFormat
@@ -923,7 +922,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 				            time1String=time1.format(date);
 				            String dateString = sDateFormat.format(date); 
 				            verifyStoragePermissions(DataEditionActivity.this);//调用Android6.0以上动态获取读取SD卡权限的方法
-							FileInputStream in = new FileInputStream(dir); 
+							FileInputStream in = new FileInputStream(file); 
 							//uploadFile方法用于执行向服务器上传文件的操作，参数对应服务地址IP，端口号，用户名，密码，上传路径，文件命名，输入流
 							boolean flag = isPlainFileName(responseInfo) && FileTool.uploadFile(Constants.hostName,Constants.port,Constants.ftpUserName,Constants.ftpPassword, "/plant/" , responseInfo+".png", in); 
 							System.out.println(flag);  
@@ -950,12 +949,11 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 						|| history_data_cropbreed_add.getText().toString() == null) {
 					showToast("请填写种植作物品种");
 					return;
-				} else if (history_data_area_add.getText().toString().toString()
+				} else if (history_data_area_add.getText().toString()
 						.equals("")
 						|| history_data_area_add.getText().toString()
-								.toString().equals("null")
-						|| history_data_area_add.getText().toString()
-								.toString() == null) {
+								.equals("null")
+						|| history_data_area_add.getText().toString() == null) {
 					showToast("请填写种植面积");
 					return;
 				} else if (history_data_personname_add.getText().toString()
@@ -1075,7 +1073,6 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 							{
 								GO();//使相册即时更新
 							}
-							File dir=file;//上传缓存目录中缩放后的图片
 							String time1String; 
 							try {
 							//通过调用系统的SimpleDateFormat
@@ -1086,7 +1083,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 				            time1String=time1.format(date);
 				            String dateString = sDateFormat.format(date); 
 				            verifyStoragePermissions(DataEditionActivity.this);//调用Android6.0以上动态获取读取SD卡权限的方法
-							FileInputStream in = new FileInputStream(dir); 
+							FileInputStream in = new FileInputStream(file); 
 							//uploadFile方法用于执行向服务器上传文件的操作，参数对应服务地址IP，端口号，用户名，密码，上传路径，文件命名，输入流
 							boolean flag = isPlainFileName(responseInfo) && FileTool.uploadFile(Constants.hostName,Constants.port,Constants.ftpUserName,Constants.ftpPassword, "/plant/" , responseInfo+".png", in); 
 							System.out.println(flag);  

@@ -758,7 +758,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         	public void run(){
         		if(plan_data_cropbreed.getText().toString().equals("") || plan_data_cropbreed.getText().toString().equals("null") || plan_data_cropbreed.getText().toString()==null){
         			showToast("请填写种植作物品种");
-        		}else if(plan_data_area.getText().toString().toString().equals("") || plan_data_area.getText().toString().toString().equals("null") || plan_data_area.getText().toString().toString()==null){
+        		}else if(plan_data_area.getText().toString().equals("") || plan_data_area.getText().toString().equals("null") || plan_data_area.getText().toString()==null){
         			showToast("请填写种植面积");
         		}else if(plan_data_personname.getText().toString().equals("") || plan_data_personname.getText().toString().equals("null") || plan_data_personname.getText().toString()==null){
         			showToast("请填写种植户姓名");
@@ -834,14 +834,13 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							}
         							
         							//上传到服务器
-        							File files = filepjg;  
         							try {
         								SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss");
         								SimpleDateFormat time2 = new SimpleDateFormat("yyyyMMdd");
         								time.format(new Date());
         								time2.format(new Date());
         								verifyStoragePermissions(DataEntryActivity.this);
-        								InputStream fis = new FileInputStream(files); 
+        								InputStream fis = new FileInputStream(filepjg); 
         								boolean success = FileTool.uploadFile(Constants.hostName,Constants.port,Constants.ftpUserName,Constants.ftpPassword,"/plant/", str+".png", fis); 
         								System.out.println(success); 
         							} catch (FileNotFoundException e) {  
@@ -870,7 +869,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         	public void run(){
         		if(history_data_cropbreed.getText().toString().equals("") || history_data_cropbreed.getText().toString().equals("null") || history_data_cropbreed.getText().toString()==null){
         			showToast("请填写种植作物品种");
-        		}else if(history_data_area.getText().toString().toString().equals("") || history_data_area.getText().toString().toString().equals("null") || history_data_area.getText().toString().toString()==null){
+        		}else if(history_data_area.getText().toString().equals("") || history_data_area.getText().toString().equals("null") || history_data_area.getText().toString()==null){
         			showToast("请填写种植面积");
         		}else if(history_data_personname.getText().toString().equals("") || history_data_personname.getText().toString().equals("null") || history_data_personname.getText().toString()==null){
         			showToast("请填写种植户姓名");
@@ -957,14 +956,13 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							}
         							
         							//上传到服务器
-        							File files = filepjg;  
         							try {
         								SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss");
         								SimpleDateFormat time2 = new SimpleDateFormat("yyyyMMdd");
         								time.format(new Date());
         								time2.format(new Date());
         								verifyStoragePermissions(DataEntryActivity.this);
-        								InputStream fis = new FileInputStream(files); 
+        								InputStream fis = new FileInputStream(filepjg); 
         								boolean success = FileTool.uploadFile(Constants.hostName,Constants.port,Constants.ftpUserName,Constants.ftpPassword,"/plant/", str+".png", fis); 
         								System.out.println(success); 
         							} catch (FileNotFoundException e) {  

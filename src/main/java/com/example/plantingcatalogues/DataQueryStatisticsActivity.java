@@ -283,8 +283,7 @@ public class DataQueryStatisticsActivity extends Activity implements View.OnClic
 		// Converts 5 dp to pixels. At 480 dpi this is 5 × 3 = 15 px.
 		float px = 5 * (getResources().getDisplayMetrics().densityDpi / 160f);
 		pieDataSet.setSelectionShift(px);
-		PieData pieData = new PieData(xValues, pieDataSet);
-		return pieData;
+		return new PieData(xValues, pieDataSet);
 	}
 	
 	public void showChart(){

@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 							JSONObject O1 = new JSONObject(data);
 							String userInfo = O1.getString("userInfo");
 							DemoApp.msg = O.getString("msg");
-							DemoApp.USERINFO0 = (UserInfo) JsonUtil.JsonToObject(userInfo, UserInfo.class);
+							DemoApp.USERINFO0 = JsonUtil.JsonToObject(userInfo, UserInfo.class);
 							DemoApp.TOKEN_HX = myHttpUtil.TOKEN_HX;
 							myProgressDialog.dismiss();
 							Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
