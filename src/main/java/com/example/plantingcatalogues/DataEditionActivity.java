@@ -910,7 +910,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 							}
 							if(imageUri != null)
 							{
-								GO();//使相册即时更新
+								refreshGallery();//使相册即时更新
 							}
 							String time1String; 
 							try {
@@ -1071,7 +1071,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 							}
 							if(imageUri != null)
 							{
-								GO();//使相册即时更新
+								refreshGallery();//使相册即时更新
 							}
 							String time1String; 
 							try {
@@ -1126,7 +1126,7 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 				&& name.indexOf('/') < 0 && name.indexOf('\\') < 0
 				&& name.equals(new File(name).getName());
 	}
-	private void GO()
+	private void refreshGallery()
 	{
     	Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
     	intent.setData(imageUri);sendBroadcast(intent);

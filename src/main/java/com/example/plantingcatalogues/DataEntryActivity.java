@@ -806,17 +806,17 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							msg="提交成功";
         							String path=Pathstr.substring(7);
         							String fileName=path.substring(path.lastIndexOf("/")+1);
-        							String remotePath = getCacheDir().getPath()+"/";//缩放后的图片存到缓存目录，原图不动
+        							String cachePath = getCacheDir().getPath()+"/";//缩放后的图片存到缓存目录，原图不动
         							photo = PictureManagementActivity.zoomBitmap(photo, 704, 576);
         							
-        							File filepjg = new File(remotePath+fileName);
-        							if (filepjg.exists()) {
-        								filepjg.delete();
+        							File scaledFile = new File(cachePath+fileName);
+        							if (scaledFile.exists()) {
+        								scaledFile.delete();
         							}
         							
         							try {
         								verifyStoragePermissions(DataEntryActivity.this);
-        								FileOutputStream fos = new FileOutputStream(filepjg);
+        								FileOutputStream fos = new FileOutputStream(scaledFile);
         								if (photo.compress(Bitmap.CompressFormat.PNG, 90,
         										fos)) {
         									fos.flush();
@@ -829,7 +829,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							}
         							
         							if (imageUri != null) {
-        								GO();
+        								refreshGallery();
         	
         							}
         							
@@ -840,7 +840,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         								time.format(new Date());
         								time2.format(new Date());
         								verifyStoragePermissions(DataEntryActivity.this);
-        								InputStream fis = new FileInputStream(filepjg); 
+        								InputStream fis = new FileInputStream(scaledFile); 
         								boolean success = FileTool.uploadFile(Constants.hostName,Constants.port,Constants.ftpUserName,Constants.ftpPassword,"/plant/", str+".png", fis); 
         								System.out.println(success); 
         							} catch (FileNotFoundException e) {  
@@ -928,17 +928,17 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							msg="提交成功";
         							String path=Pathstr.substring(7);
         							String fileName=path.substring(path.lastIndexOf("/")+1);
-        							String remotePath = getCacheDir().getPath()+"/";//缩放后的图片存到缓存目录，原图不动
+        							String cachePath = getCacheDir().getPath()+"/";//缩放后的图片存到缓存目录，原图不动
         							photo = PictureManagementActivity.zoomBitmap(photo, 704, 576);
         							
-        							File filepjg = new File(remotePath+fileName);
-        							if (filepjg.exists()) {
-        								filepjg.delete();
+        							File scaledFile = new File(cachePath+fileName);
+        							if (scaledFile.exists()) {
+        								scaledFile.delete();
         							}
         							
         							try {
         								verifyStoragePermissions(DataEntryActivity.this);
-        								FileOutputStream fos = new FileOutputStream(filepjg);
+        								FileOutputStream fos = new FileOutputStream(scaledFile);
         								if (photo.compress(Bitmap.CompressFormat.PNG, 90,
         										fos)) {
         									fos.flush();
@@ -951,7 +951,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         							}
         							
         							if (imageUri != null) {
-        								GO();
+        								refreshGallery();
         	
         							}
         							
@@ -962,7 +962,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
         								time.format(new Date());
         								time2.format(new Date());
         								verifyStoragePermissions(DataEntryActivity.this);
-        								InputStream fis = new FileInputStream(filepjg); 
+        								InputStream fis = new FileInputStream(scaledFile); 
         								boolean success = FileTool.uploadFile(Constants.hostName,Constants.port,Constants.ftpUserName,Constants.ftpPassword,"/plant/", str+".png", fis); 
         								System.out.println(success); 
         							} catch (FileNotFoundException e) {  
@@ -1017,7 +1017,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
 
     }
   //更新图库
-    private void GO(){
+    private void refreshGallery(){
     	Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent2.setData(imageUri);
         sendBroadcast(intent2);

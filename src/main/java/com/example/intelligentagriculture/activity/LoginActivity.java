@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	private final int LOGINSUCCESS = 4;
 	private final int GETPERMISSION = 5;
 	private TextView tv_register,tv_forget_password;
-	private Long fristTime = 0L;
+	private Long firstTime = 0L;
 	private final static int FINDSYSORGS = 2;
 	private String message;
 	protected MyProgressDialog myProgressDialog;
@@ -78,14 +78,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				case 1:
 					String response1 = (String) msg.obj;
 					try {
-						JSONObject O = new JSONObject(response1);
-						if (O.getString("code").equals("1")) {
+						JSONObject responseObject = new JSONObject(response1);
+						if (responseObject.getString("code").equals("1")) {
 							// 登录成功
-							DemoApp.code = O.getString("code");
-							String data = O.getString("data");
-							JSONObject O1 = new JSONObject(data);
-							String userInfo = O1.getString("userInfo");
-							DemoApp.msg = O.getString("msg");
+							DemoApp.code = responseObject.getString("code");
+							String data = responseObject.getString("data");
+							JSONObject dataObject = new JSONObject(data);
+							String userInfo = dataObject.getString("userInfo");
+							DemoApp.msg = responseObject.getString("msg");
 							DemoApp.USERINFO0 = JsonUtil.JsonToObject(userInfo, UserInfo.class);
 							DemoApp.TOKEN_HX = myHttpUtil.TOKEN_HX;
 							myProgressDialog.dismiss();
@@ -103,13 +103,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 							}
 
-						} else if (O.getString("code").equals("2") || O.getString("code").equals("3")
-								|| O.getString("code").equals("4")) {
+						} else if (responseObject.getString("code").equals("2") || responseObject.getString("code").equals("3")
+								|| responseObject.getString("code").equals("4")) {
 							myProgressDialog.dismiss();
 							// 显示验证码
 							myHttpUtil.sendHttpUrlGetShowImage("http://" + Constants.IP + ":6099/BJTZ/rest/login/validCode?");
 							Toast.makeText(LoginActivity.this, "用户或密码错误！", Toast.LENGTH_SHORT).show();
-						} else if (O.getString("code").equals("5")) {
+						} else if (responseObject.getString("code").equals("5")) {
 							myProgressDialog.dismiss();
 							// 显示新验证码
 							myHttpUtil.sendHttpUrlGetShowImage("http://" + Constants.IP + ":6099/BJTZ/rest/login/validCode?");
@@ -137,8 +137,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 					List<SysOrgsBean> sysorgsInfolist = new ArrayList<SysOrgsBean>();
 					try {
 						//data处理
-						JSONObject responseO11 = new JSONObject(response_orgs);
-						response_orgs = responseO11.getString("data");
+						JSONObject orgsObject = new JSONObject(response_orgs);
+						response_orgs = orgsObject.getString("data");
 						sysorgsInfolist =  (List<SysOrgsBean>) JsonUtil.JsonToObject(response_orgs, List.class, SysOrgsBean.class);
                         AddSysOrgId(sysorgsInfolist);
 					} catch (JSONException e) {
@@ -408,9 +408,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onBackPressed() {
 		long secondTime = System.currentTimeMillis();
-		if (secondTime - fristTime > 2000) {
+		if (secondTime - firstTime > 2000) {
 			Toast.makeText(LoginActivity.this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-			fristTime = secondTime;
+			firstTime = secondTime;
 		} else {
 			super.onBackPressed();
 		}
