@@ -125,8 +125,8 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 	private EditText historyDataPlantimeAdd, historyDataHarvesttimeAdd;
 	private String historyPtimeAddStr, historyHtimeAddStr;
 	private static String[] PERMISSIONS_STORAGE = {
-			"android.permission.READ_EXTERNAL_STORAGE",
-			"android.permission.WRITE_EXTERNAL_STORAGE" };
+			Manifest.permission.READ_EXTERNAL_STORAGE,
+			Manifest.permission.WRITE_EXTERNAL_STORAGE };
 	/**
 	 * 请求权限码
 	 */
@@ -163,10 +163,10 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 			SwitchData(planDataAdd, historyDataAdd, 1);
 			break;
 		case R.id.history_data_picture_add:
-			Intent intentsd = Intent.createChooser(
+			Intent historyPicker = Intent.createChooser(
 		            new Intent(Intent.ACTION_PICK,
-		            android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "请选择图片");
-			startActivityForResult(intentsd, CHOOSE_PICTURE1);
+		            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "请选择图片");
+			startActivityForResult(historyPicker, CHOOSE_PICTURE1);
 			break;
 		case R.id.history_data_submit_add:
 			historyDataSubmitAdd();
@@ -175,10 +175,10 @@ public class DataEditionActivity extends Activity implements OnClickListener {
 			plantDataEditAdd.setVisibility(View.GONE);
 			break;
 		case R.id.plan_data_selectpicture_add:
-			Intent intentsc = Intent.createChooser(
+			Intent planPicker = Intent.createChooser(
 		            new Intent(Intent.ACTION_PICK,
-		            android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "请选择图片");
-			startActivityForResult(intentsc, CHOOSE_PICTURE0);
+		            MediaStore.Images.Media.EXTERNAL_CONTENT_URI), "请选择图片");
+			startActivityForResult(planPicker, CHOOSE_PICTURE0);
 			break;
 		case R.id.plan_data_submit_add:
 			planDataSubmitAdd();

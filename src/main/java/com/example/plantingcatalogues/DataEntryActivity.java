@@ -1005,7 +1005,7 @@ public class DataEntryActivity extends Activity implements View.OnClickListener{
 
             int permission = ActivityCompat.checkSelfPermission(activity,
 
-                    "android.permission.WRITE_EXTERNAL_STORAGE");
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (permission != PackageManager.PERMISSION_GRANTED) {
 

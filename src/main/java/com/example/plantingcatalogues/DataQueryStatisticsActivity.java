@@ -72,7 +72,7 @@ public class DataQueryStatisticsActivity extends Activity implements View.OnClic
 	 */
 	private Handler handler = new Handler() {
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
 				handler.post(runnableUi);
